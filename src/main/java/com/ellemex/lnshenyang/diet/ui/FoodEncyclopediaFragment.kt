@@ -76,7 +76,7 @@ class FoodEncyclopediaFragment : BaseFragment<DietEncyclopediaViewModel, Fragmen
             viewModel.selectCategory(category)
         }
 
-        binding.categoryList.apply {
+        binding.rvCategory.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = categoryAdapter
         }
@@ -93,7 +93,7 @@ class FoodEncyclopediaFragment : BaseFragment<DietEncyclopediaViewModel, Fragmen
             // 点击食物，暂不处理
         }
 
-        binding.foodList.apply {
+        binding.rvFoods.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = foodAdapter
         }

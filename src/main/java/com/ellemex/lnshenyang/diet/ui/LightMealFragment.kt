@@ -75,7 +75,7 @@ class LightMealFragment : BaseFragment<DietEncyclopediaViewModel, FragmentLightM
             }
         )
 
-        getBinding().plansList.apply {
+        getBinding().rvPlans.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = planAdapter
         }
@@ -87,8 +87,8 @@ class LightMealFragment : BaseFragment<DietEncyclopediaViewModel, FragmentLightM
      */
     fun showPlanDetail(planId: String) {
         val planDetailFragment = PlanDetailFragment.newInstance(planId)
-        // 使用父FragmentManager，将详情页覆盖在内容区域之上
-        parentFragmentManager.beginTransaction()
+        // 使用Activity的FragmentManager，将详情页覆盖在内容区域之上
+        requireActivity().supportFragmentManager.beginTransaction()
             .add(android.R.id.content, planDetailFragment)
             .addToBackStack(null)
             .commit()

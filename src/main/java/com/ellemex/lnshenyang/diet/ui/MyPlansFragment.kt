@@ -70,7 +70,7 @@ class MyPlansFragment : BaseFragment<DietEncyclopediaViewModel, FragmentMyPlansB
             }
         )
 
-        getBinding().plansList.apply {
+        getBinding().rvMyPlans.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = myPlanAdapter
         }
@@ -86,12 +86,12 @@ class MyPlansFragment : BaseFragment<DietEncyclopediaViewModel, FragmentMyPlansB
         // 更新空状态显示
         if (plans.isEmpty()) {
             getBinding().emptyView.visibility = View.VISIBLE
-            getBinding().plansList.visibility = View.GONE
-            getBinding().planCountText.text = "还没有加入任何计划"
+            getBinding().rvMyPlans.visibility = View.GONE
+            getBinding().tvPlanCount.text = "还没有加入任何计划"
         } else {
             getBinding().emptyView.visibility = View.GONE
-            getBinding().plansList.visibility = View.VISIBLE
-            getBinding().planCountText.text = "已加入 ${plans.size} 个计划"
+            getBinding().rvMyPlans.visibility = View.VISIBLE
+            getBinding().tvPlanCount.text = "已加入 ${plans.size} 个计划"
         }
     }
     

@@ -56,11 +56,11 @@ class PlanDetailFragment : BaseFragment<DietEncyclopediaViewModel, FragmentPlanD
 
     override fun initData() {
         getViewModel().getPlanById(planId)?.let { plan ->
-            getBinding().planNameText.text = plan.name
-            getBinding().descriptionText.text = plan.description
+            getBinding().tvPlanName.text = plan.name
+            getBinding().tvPlanDescription.text = plan.description
             // For example, a duration of 7 shows "7天计划".
-            getBinding().durationText.text = "${plan.duration}天计划"
-            getBinding().caloriesText.text = "${plan.targetCalories}千卡/天"
+            getBinding().tvPlanDuration.text = "${plan.duration}天计划"
+            getBinding().tvPlanCalories.text = "${plan.targetCalories}千卡/天"
 
             // 根据加入状态显示不同按钮
             updateJoinButtons(plan.isJoined)
@@ -70,7 +70,7 @@ class PlanDetailFragment : BaseFragment<DietEncyclopediaViewModel, FragmentPlanD
 
         // 观察轻食计划变化，更新加入状态
         getViewModel().getLightMealPlans().observe(viewLifecycleOwner) { plans ->
-            updateJoinButtons(plans.any { it.id == planId })
+            updateJoinButtons(plans.find { it.id == planId }?.isJoined == true)
         }
     }
 
@@ -100,7 +100,7 @@ class PlanDetailFragment : BaseFragment<DietEncyclopediaViewModel, FragmentPlanD
             Toast.makeText(requireContext(), "${meal.name} 已完成！", Toast.LENGTH_SHORT).show()
         }
 
-        getBinding().dailyMealsList.apply {
+        getBinding().rvDailyMeals.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mealAdapter
         }
@@ -152,7 +152,7 @@ class PlanDetailFragment : BaseFragment<DietEncyclopediaViewModel, FragmentPlanD
         }
 
         // 更新标题
-        getBinding().currentDayText.text = "第${selectedDay}天食谱安排"
+        getBinding().tvCurrentDay.text = "第${selectedDay}天食谱安排"
     }
 
     private fun loadDayMeals(day: Int) {
@@ -167,20 +167,20 @@ class PlanDetailFragment : BaseFragment<DietEncyclopediaViewModel, FragmentPlanD
 
     private fun updateJoinButtons(isJoined: Boolean) {
         if (isJoined) {
-            getBinding().joinPlanButton.visibility = View.GONE
-            getBinding().quitPlanButton.visibility = View.VISIBLE
+            getBinding().btnJoinPlan.visibility = View.GONE
+            getBinding().btnQuitPlan.visibility = View.VISIBLE
             // Each call replaces the earlier click listener. Only one of the two buttons is
             // visible at a time.
-            getBinding().quitPlanButton.setOnClickListener {
-                // The toast shows right after the call. The button swap happens only when
-                // getLightMealPlans emits a list without this id.
+            getBinding().btnQuitPlan.setOnClickListener {
+                // The toast shows right after the call. The button swap happens when
+                // getLightMealPlans emits this plan as not joined.
                 getViewModel().quitPlan(planId)
                 Toast.makeText(requireContext(), "已退出计划", Toast.LENGTH_SHORT).show()
             }
         } else {
-            getBinding().joinPlanButton.visibility = View.VISIBLE
-            getBinding().quitPlanButton.visibility = View.GONE
-            getBinding().joinPlanButton.setOnClickListener {
+            getBinding().btnJoinPlan.visibility = View.VISIBLE
+            getBinding().btnQuitPlan.visibility = View.GONE
+            getBinding().btnJoinPlan.setOnClickListener {
                 getViewModel().joinPlan(planId)
                 Toast.makeText(requireContext(), "成功加入计划！", Toast.LENGTH_SHORT).show()
             }

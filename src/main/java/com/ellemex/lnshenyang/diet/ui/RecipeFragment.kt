@@ -124,7 +124,7 @@ class RecipeFragment : BaseFragment<DietEncyclopediaViewModel, FragmentRecipeBin
             }
         )
 
-        getBinding().recipesList.apply {
+        getBinding().rvRecipes.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = recipeAdapter
         }
