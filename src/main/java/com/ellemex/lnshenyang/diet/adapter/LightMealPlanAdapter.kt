@@ -1,7 +1,6 @@
 package com.ellemex.lnshenyang.diet.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
@@ -18,25 +17,39 @@ class LightMealPlanAdapter(
     private val onPlanDetailClick: (LightMealPlan) -> Unit
 ) : ListAdapter<LightMealPlan, LightMealPlanAdapter.ViewHolder>(PLAN_DIFF) {
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.tv_plan_name)!!
-        val info: TextView = view.findViewById(R.id.tv_plan_info)!!
-        val status: TextView = view.findViewById(R.id.tv_plan_status)!!
-        val action: TextView = view.findViewById(R.id.tv_plan_action)!!
+    /**
+     * A plan row (item_plan), shared with MyPlanAdapter: name, days and calories, a status and an
+     * action control.
+     */
+    class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_plan, parent, false)
+    ) {
+        private val name: TextView = itemView.findViewById(R.id.tv_plan_name)!!
+        private val info: TextView = itemView.findViewById(R.id.tv_plan_info)!!
+        private val status: TextView = itemView.findViewById(R.id.tv_plan_status)!!
+        private val action: TextView = itemView.findViewById(R.id.tv_plan_action)!!
+
+        fun bind(
+            plan: LightMealPlan,
+            statusText: String,
+            actionText: String,
+            onPlanClick: (LightMealPlan) -> Unit,
+            onActionClick: (LightMealPlan) -> Unit
+        ) {
+            name.text = plan.name
+            info.text = "${plan.duration}天 · ${plan.targetCalories}千卡/天"
+            status.text = statusText
+            action.text = actionText
+            action.setOnClickListener { onActionClick(plan) }
+            itemView.setOnClickListener { onPlanClick(plan) }
+        }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.item_plan, parent, false)
-    )
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(parent)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val plan = getItem(position)
-        holder.name.text = plan.name
-        holder.info.text = "${plan.duration}天 · ${plan.targetCalories}千卡/天"
-        holder.status.text = if (plan.isJoined) "已加入" else "点击加入"
-        holder.action.text = "详情"
-        holder.action.setOnClickListener { onPlanDetailClick(plan) }
-        holder.itemView.setOnClickListener { onPlanClick(plan) }
+        holder.bind(plan, if (plan.isJoined) "已加入" else "点击加入", "详情", onPlanClick, onPlanDetailClick)
     }
 
     companion object {
