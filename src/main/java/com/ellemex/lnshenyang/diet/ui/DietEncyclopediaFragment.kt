@@ -138,9 +138,10 @@ class DietEncyclopediaFragment : BaseFragment<DietEncyclopediaViewModel, Fragmen
 
     /**
      * Children are removed before the view is torn down, so a recreated view starts from an empty
-     * child manager and initView adds tab 0 fresh.
+     * child manager and initView adds tab 0 fresh, with selectedTab back on 0.
      */
     override fun onDestroyView() {
+        selectedTab = 0
         // 清理所有子Fragment
         childFragmentManager.fragments.forEach { fragment ->
             childFragmentManager.beginTransaction()

@@ -100,8 +100,8 @@ class MyPlansFragment : BaseFragment<DietEncyclopediaViewModel, FragmentMyPlansB
      */
     private fun showPlanDetail(planId: String) {
         val planDetailFragment = PlanDetailFragment.newInstance(planId)
-        // 使用父FragmentManager，将详情页覆盖在内容区域之上
-        parentFragmentManager.beginTransaction()
+        // 使用Activity的FragmentManager，将详情页覆盖在内容区域之上
+        requireActivity().supportFragmentManager.beginTransaction()
             .add(android.R.id.content, planDetailFragment)
             .addToBackStack(null)
             .commit()

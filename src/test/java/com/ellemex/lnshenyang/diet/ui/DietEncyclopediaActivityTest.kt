@@ -119,6 +119,15 @@ class DietEncyclopediaActivityTest {
         showEncyclopediaTab(1)
         assertSame(recipes, child<RecipeFragment>())
         assertEquals(4, encyclopedia.childFragmentManager.fragments.size)
+
+        // A recreated view starts again on tab 0, so choosing tab 2 must switch to it.
+        showEncyclopediaTab(2)
+        val fragment = encyclopedia
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idle()
+        showEncyclopediaTab(2)
+        assertEquals(listOf(LightMealFragment::class.java), fragment.childFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
     }
 
     @Test
