@@ -1,8 +1,8 @@
 #!/bin/bash
 # Run by the pom at generate-sources, after dependency:copy-dependencies has put the AARs in target/aar.
 # Puts the AARs' classes in target/classes, compiles src/main/res with their res through Debian's aapt
-# into target/app.ap_ (the resources Robolectric reads) and R classes (R_2 is a copy of com.norvovia.R
-# for the bindings), and builds stubs/native into target/native. $1 is the JDK's home.
+# into target/app.ap_ (the resources Robolectric reads) and R classes, and builds
+# stubs/native into target/native. $1 is the JDK's home.
 set -e
 cd "$(dirname "$0")/.."
 T=target
@@ -27,7 +27,6 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J $GEN -F $T/app.ap_ \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
-sed 's/public final class R {/public final class R_2 {/' $GEN/com/norvovia/R.java > $GEN/com/norvovia/R_2.java
 
 gcc -shared -fPIC -I"$1/include" -I"$1/include/linux" -o $T/native/liblgt.so stubs/native/lgt.c
 gcc -shared -fPIC -o $T/native/libvpoly.so -x c /dev/null

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds the required views of activity_diet_encyclopedia. bind fails fast if any of them is
@@ -52,7 +52,7 @@ public final class ActivityDietEncyclopediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.activity_diet_encyclopedia, parent, false);
+    View root = inflater.inflate(R.layout.activity_diet_encyclopedia, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ActivityDietEncyclopediaBinding implements ViewBinding {
     // Breaks out at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R_2.id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

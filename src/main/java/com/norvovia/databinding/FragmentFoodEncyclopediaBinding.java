@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds the search box and the two lists of fragment_food_encyclopedia. bind fails fast if any of
@@ -56,7 +56,7 @@ public final class FragmentFoodEncyclopediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.fragment_food_encyclopedia, parent, false);
+    View root = inflater.inflate(R.layout.fragment_food_encyclopedia, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class FragmentFoodEncyclopediaBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order, so only the first missing one is reported.
-      id = R_2.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_category;
+      id = R.id.rv_category;
       RecyclerView rvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvCategory == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_foods;
+      id = R.id.rv_foods;
       RecyclerView rvFoods = ViewBindings.findChildViewById(rootView, id);
       if (rvFoods == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds the views of fragment_health_tips. Their ids differ from the field names: rv_tips maps to
@@ -55,7 +55,7 @@ public final class FragmentHealthTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.fragment_health_tips, parent, false);
+    View root = inflater.inflate(R.layout.fragment_health_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class FragmentHealthTipsBinding implements ViewBinding {
     // Breaks out at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R_2.id.rv_tips;
+      id = R.id.rv_tips;
       RecyclerView tipsList = ViewBindings.findChildViewById(rootView, id);
       if (tipsList == null) {
         break missingId;
       }
 
-      id = R_2.id.tab_category;
+      id = R.id.tab_category;
       TabLayout categoryTabs = ViewBindings.findChildViewById(rootView, id);
       if (categoryTabs == null) {
         break missingId;

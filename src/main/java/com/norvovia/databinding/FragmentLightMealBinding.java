@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds the single plan list of fragment_light_meal. bind fails fast if it is missing.
@@ -44,7 +44,7 @@ public final class FragmentLightMealBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.fragment_light_meal, parent, false);
+    View root = inflater.inflate(R.layout.fragment_light_meal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class FragmentLightMealBinding implements ViewBinding {
     // Breaks out when the required view is missing and reports its id.
     int id;
     missingId: {
-      id = R_2.id.rv_plans;
+      id = R.id.rv_plans;
       RecyclerView rvPlans = ViewBindings.findChildViewById(rootView, id);
       if (rvPlans == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds the views of fragment_my_plans. emptyView must be a LinearLayout, and a different view
@@ -56,7 +56,7 @@ public final class FragmentMyPlansBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.fragment_my_plans, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_plans, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class FragmentMyPlansBinding implements ViewBinding {
     int id;
     missingId: {
       // Views are checked in this order, so only the first missing one is reported.
-      id = R_2.id.empty_view;
+      id = R.id.empty_view;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_my_plans;
+      id = R.id.rv_my_plans;
       RecyclerView rvMyPlans = ViewBindings.findChildViewById(rootView, id);
       if (rvMyPlans == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_plan_count;
+      id = R.id.tv_plan_count;
       TextView tvPlanCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanCount == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds the ten views of fragment_plan_detail. The join and quit buttons are typed as TextView, so
@@ -88,7 +88,7 @@ public final class FragmentPlanDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.fragment_plan_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_plan_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,55 +102,55 @@ public final class FragmentPlanDetailBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so with several missing views only the first one is
       // reported; for example, btn_join_plan before tv_plan_name.
-      id = R_2.id.btn_join_plan;
+      id = R.id.btn_join_plan;
       TextView btnJoinPlan = ViewBindings.findChildViewById(rootView, id);
       if (btnJoinPlan == null) {
         break missingId;
       }
 
-      id = R_2.id.btn_quit_plan;
+      id = R.id.btn_quit_plan;
       TextView btnQuitPlan = ViewBindings.findChildViewById(rootView, id);
       if (btnQuitPlan == null) {
         break missingId;
       }
 
-      id = R_2.id.day_selector_container;
+      id = R.id.day_selector_container;
       LinearLayout daySelectorContainer = ViewBindings.findChildViewById(rootView, id);
       if (daySelectorContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_daily_meals;
+      id = R.id.rv_daily_meals;
       RecyclerView rvDailyMeals = ViewBindings.findChildViewById(rootView, id);
       if (rvDailyMeals == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_current_day;
+      id = R.id.tv_current_day;
       TextView tvCurrentDay = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentDay == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_plan_calories;
+      id = R.id.tv_plan_calories;
       TextView tvPlanCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanCalories == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_plan_description;
+      id = R.id.tv_plan_description;
       TextView tvPlanDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDescription == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_plan_duration;
+      id = R.id.tv_plan_duration;
       TextView tvPlanDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDuration == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_plan_name;
+      id = R.id.tv_plan_name;
       TextView tvPlanName = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.R_2;
+import com.norvovia.R;
 
 /**
  * Holds the category container and the recipe list of fragment_recipe. bind fails fast if either
@@ -51,7 +51,7 @@ public final class FragmentRecipeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.fragment_recipe, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recipe, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class FragmentRecipeBinding implements ViewBinding {
     // Breaks out at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R_2.id.category_container;
+      id = R.id.category_container;
       LinearLayout categoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (categoryContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_recipes;
+      id = R.id.rv_recipes;
       RecyclerView rvRecipes = ViewBindings.findChildViewById(rootView, id);
       if (rvRecipes == null) {
         break missingId;
